@@ -204,7 +204,7 @@ public class FichierDonFichierString extends FichierDonFichier
 				File fichier = new File (dir+nomfichier);
 				char[] tc = new char [100];
 				nom = nomfichier;
-				this.nomfichier = nomfichier;
+				this.nomfichier = dir+nomfichier;
 				try
 					{
 

@@ -2,6 +2,7 @@ package symelin;
 
 import static org.junit.Assert.*;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -70,6 +71,18 @@ public class FichierDonFichierStringTest
 			assertEquals("villes", f.nom);
 			assertEquals(48, f.taille_enreg);
 			assertEquals(2, f.indextabvar.get("SURF"));
+			}
+
+		@Test
+		public void fluxDepuisUnAutreRepertoire() throws Exception
+			{
+			File fichier = new File(copie(688, -1, ' '));
+			FichierDonFichierString f = new FichierDonFichierString(fichier.getParent()+"/", fichier.getName());
+			DataInputStream canal = new DataInputStream(f.getInputStream());
+			char[] tc = new char[8];
+			for (int i=0; i<8; i++) tc[i]=canal.readChar();
+			canal.close();
+			assertEquals("atlasdon", new String(tc));
 			}
 
 		@Test
