@@ -32,6 +32,7 @@ public class FichierDonFichierString extends FichierDonFichier
 			type='s';
 			File fichier = new File (nomfichier);
 			char[] tc = new char [100];
+			DataInputStream canal = null;
 			nom = nomfichier;
 			this.nomfichier = nomfichier;
 			try
@@ -42,7 +43,7 @@ public class FichierDonFichierString extends FichierDonFichier
 				if (fichier.exists())
 					{
 					// Ouverture du fichier
-					DataInputStream canal = new DataInputStream(
+					canal = new DataInputStream(
 													new BufferedInputStream(
 													new FileInputStream(nomfichier)));
 					
@@ -88,6 +89,7 @@ public class FichierDonFichierString extends FichierDonFichier
 						{
 
 						// Lecture du nom de la variable
+						l = 0;
 						for (int j=0; j<8; j++)
 							{
 							tc[j]=canal.readChar();
@@ -95,6 +97,7 @@ public class FichierDonFichierString extends FichierDonFichier
 							}
 						nomv[i] = String.copyValueOf(tc,0,l+1);
 						// Lecture du nom long de la variable
+						l = 0;
 						for (int j=0; j<50; j++)
 							{
 							tc[j]=canal.readChar();
@@ -123,7 +126,7 @@ public class FichierDonFichierString extends FichierDonFichier
 										taille_enreg+=tailv[i]*2;
 										break;
 								// An unknown type code stops the load before any Variable is
-								// built, and before the stream is closed.
+								// built; the finally below closes the stream.
 								default : throw new ExceptAtlas ("FichierDon","Format des données",
 								 	"Le type de la variable "+String.valueOf(i)+" du fichier "+nomfichier+" est incorect");
 							}
@@ -190,6 +193,11 @@ public class FichierDonFichierString extends FichierDonFichier
 					throw new ExceptAtlas ("FichierDon","Autre Exception",
 							 				"Fichier "+nomfichier+" : "+ex.toString());
 					}
+				finally
+					{
+					// Fermeture du fichier aussi quand la lecture s'arrete sur une erreur
+					try { if (canal!=null) canal.close(); } catch (IOException exio) { }
+					}
 
 			}
 			
@@ -201,17 +209,18 @@ public class FichierDonFichierString extends FichierDonFichier
 				// Reads the same layout as the one-argument constructor, with the path built from
 				// dir and nomfichier.
 				logger.debug(dir+nomfichier);
-				File fichier = new File (dir+nomfichier);
+				File fichier = new File (dir+"/"+nomfichier);
 				char[] tc = new char [100];
+				DataInputStream canal = null;
 				nom = nomfichier;
-				this.nomfichier = dir+nomfichier;
+				this.nomfichier = dir+"/"+nomfichier;
 				try
 					{
 
 					if (fichier.exists())
 						{
 						// Ouverture du fichier
-						DataInputStream canal = new DataInputStream(
+						canal = new DataInputStream(
 														new BufferedInputStream(
 														new FileInputStream(dir+"/"+nomfichier)));
 						
@@ -250,6 +259,7 @@ public class FichierDonFichierString extends FichierDonFichier
 							{
 
 							// Lecture du nom de la variable
+							l = 0;
 							for (int j=0; j<8; j++)
 								{
 								tc[j]=canal.readChar();
@@ -257,6 +267,7 @@ public class FichierDonFichierString extends FichierDonFichier
 								}
 							nomv[i] = String.copyValueOf(tc,0,l+1);
 							// Lecture du nom long de la variable
+							l = 0;
 							for (int j=0; j<50; j++)
 								{
 								tc[j]=canal.readChar();
@@ -336,6 +347,11 @@ public class FichierDonFichierString extends FichierDonFichier
 						ex.printStackTrace();
 						throw new ExceptAtlas ("FichierDon","Autre Exception",
 								 				"Fichier "+nomfichier+" : "+ex.toString());
+						}
+					finally
+						{
+						// Fermeture du fichier aussi quand la lecture s'arrete sur une erreur
+						try { if (canal!=null) canal.close(); } catch (IOException exio) { }
 						}
 							
 			}

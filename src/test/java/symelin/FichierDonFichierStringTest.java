@@ -61,6 +61,8 @@ public class FichierDonFichierStringTest
 				assertEquals(types[i], f.tabvar[i].type);
 				}
 			assertEquals("Nom de la ville", f.tabvar[0].nomlong);
+			// Nom long de POP tout en blancs : un seul blanc
+			assertEquals(" ", f.tabvar[1].nomlong);
 			assertEquals(3, f.indextabvar.get("DENS"));
 			}
 
